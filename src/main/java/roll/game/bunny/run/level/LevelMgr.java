@@ -1,0 +1,44 @@
+package roll.game.bunny.run.level;
+
+public class LevelMgr {
+	private static LevelMgr instance = null;
+	/**
+	 * Nine levels, indices 0 to 8, held in a static array. Only level 0 starts unlocked.
+	 */
+	private static Level[] levels = new Level[9];
+
+	private LevelMgr() {
+		for (int i = 0; i < 9; i++) {
+			levels[i] = new Level(i, 0, 0, true);
+		}
+		levels[0].setLock(false);
+	}
+
+	public static LevelMgr getInstance() {
+		if (instance == null) instance = new LevelMgr();
+		return instance;
+	}
+
+	public Level[] getLevels() {
+		return levels;
+	}
+
+	/**
+	 * There is no bounds check, so an index outside 0 to 8 throws.
+	 */
+	public Level getLevel(int level) {
+		return levels[level];
+	}
+
+	public void unNextlock(int level) {
+		// Indices above 8 are ignored, so unlocking past the last level does nothing.
+		if (level <= 8) {
+			levels[level].setLock(false);
+		}
+	}
+
+	public boolean isLock(int level) {
+		return levels[level].isLock();
+	}
+
+}
