@@ -112,19 +112,21 @@ public class GameStage extends AbstractStage {
 		TmxMapLoader tmxMapLoader = new TmxMapLoader();
 		// Level numbers in map file names start at 1, so level 0 loads level1.tmx.
 		map = tmxMapLoader.load("map\\level" + (level + 1) + ".tmx");
+		int mapWidthInPixels = (Integer) map.getProperties().get("width") * (Integer) map.getProperties().get("tilewidth");
+		int mapHeightInPixels = (Integer) map.getProperties().get("height") * (Integer) map.getProperties().get("tileheight");
 
 		mCamera = (OrthographicCamera) getCamera();
 
 		mMapRenderer = new OrthogonalTiledMapRenderer(map);
-		maxCamPosition.set(tmxMapLoader.mapWidthInPixels, tmxMapLoader.mapHeightInPixels);
+		maxCamPosition.set(mapWidthInPixels, mapHeightInPixels);
 		// The map height in tiles, used to place coin rows.
 		mapHeight = (Integer) map.getProperties().get("height");
 
-		CelltionUtil.initCelltion(map, tmxMapLoader.mapWidthInPixels);
+		CelltionUtil.initCelltion(map, mapWidthInPixels);
 
 		// For a 1600-pixel background on a 4800-pixel map, speed is 800/1600 = 0.5. Over the map's
 		// 3-pixel steps the background slides its 800 pixels of extra width.
-		bgrunspeed = (bgrun.getRegionWidth() - 800) / ((float) (tmxMapLoader.mapWidthInPixels) / 3);
+		bgrunspeed = (bgrun.getRegionWidth() - 800) / ((float) (mapWidthInPixels) / 3);
 	}
 
 	private void initCoins() {
