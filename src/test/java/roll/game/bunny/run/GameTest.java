@@ -61,10 +61,10 @@ public class GameTest {
 		int next = 0;
 		for (int frame = 0; frame < 3000 && !SuccDialog.instance.isVisible() && !FailDialog.instance.isVisible()
 				&& !AllPassDialog.instance.isVisible(); frame++) {
-			if (next < xs.length && heroX() >= xs[next] && !drawn("bunnyjump"))
-				run("tap 700 400").length();
-			if (next < xs.length && heroX() >= xs[next] && drawn("bunnyjump"))
+			if (next < xs.length && heroX() >= xs[next] && !drawn("bunnyjump")) {
+				run("tap 700 400");
 				next++;
+			}
 			phone.frames(1);
 		}
 		seen += "\n" + phone.screen();
@@ -152,7 +152,7 @@ public class GameTest {
 		winLevelOne();
 		assertTrue(seen.contains("ad: StartAppAd showAd"));
 		assertTrue(run("tap 700 400").contains("lock_1=false"));
-		assertTrue(drawn("\"Level:2\"") && drawn("\"3\"") && drawn("taptips") == false);
+		assertTrue(drawn("\"Level:2\"") && drawn("\"3\"") && !drawn("taptips"));
 		run("key BACK");
 		assertTrue(drawn("lockbg@350,330"));
 	}
@@ -216,7 +216,7 @@ public class GameTest {
 		start();
 		winLevelOne();
 		assertTrue(drawn("com.example.game1@250,200") && drawn("com.example.game5@350,200"));
-		assertFalse(drawn("com.example.game") && Phone.drawn.toString().contains("@450,200"));
+		assertFalse(Phone.drawn.toString().contains("@450,200"));
 		String screen = run("tap 286 236");
 		assertTrue(screen.contains(MARKET + "com.example.game1") && screen.contains("+ SuccDialog"));
 		start();
