@@ -60,10 +60,12 @@ public class Phone {
 		}
 	}
 
-	/** A finger down and up at screen pixels, y down; each arrives on the next frame. */
-	public void tap(int x, int y) {
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			graphics.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	/** A finger down at screen pixels, y down, and up at the same or a second point; each arrives on the next frame. */
+	public void tap(int... xy) {
+		for (int up = 0; up <= 1; up++) {
+			int i = up * (xy.length - 2);
+			int action = up == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
+			graphics.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[i], xy[i + 1], 0));
 			frames(1);
 		}
 	}
@@ -86,10 +88,12 @@ public class Phone {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Plays one command: tap X Y, key NAME, frames N or press TEXT; answers screen(). */
+	/** Plays one command: tap X Y [UPX UPY], key NAME, frames N or press TEXT; answers screen(). */
 	public String run(String command) throws Exception {
 		String[] words = command.trim().split(" +");
-		if (words[0].equals("tap"))
+		if (words[0].equals("tap") && words.length > 3)
+			tap(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
+		else if (words[0].equals("tap"))
 			tap(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
 		else if (words[0].equals("key"))
 			key(words[1]);

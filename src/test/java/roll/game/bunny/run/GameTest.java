@@ -11,6 +11,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 import phone.Phone;
 import roll.game.bunny.run.actors.AllPassDialog;
 import roll.game.bunny.run.actors.FailDialog;
@@ -93,6 +97,11 @@ public class GameTest {
 	public void menuOpensOnlyUnlockedLevels() throws Exception {
 		start();
 		assertTrue(run("tap 400 100").startsWith("screen: MainScreen"));
+		// Pressed on level 1 and released off it: no click, the tint is undone; nor from a release alone.
+		assertTrue(run("tap 250 100 100 100").startsWith("screen: MainScreen"));
+		Stage menu = (Stage) ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors().get(1);
+		assertEquals(1f, menu.getActors().get(0).getColor().r, 0f);
+		assertTrue(run("tap 100 100 250 100").startsWith("screen: MainScreen"));
 		assertTrue(run("tap 250 100").startsWith("screen: GameScreen"));
 		assertTrue(drawn("taptips@0,0") && drawn("\"Level:1\""));
 	}

@@ -42,13 +42,14 @@ public class HeroActor extends Actor {
 	}
 	float imageWidth, imageHeight;
 	/**
-	 * This flips the cached regions shared through TextureMgr, so every user of bunny1..16 sees
-	 * it. jumpTex is not flipped.
+	 * This flips the cached regions shared through TextureMgr, so every user of bunny1..16 and
+	 * bunnyjump sees it.
 	 */
 	public void flip() {
 		right = !right;
 		for(int i=0; i<ltex.length; i++) 
 			ltex[i].flip(true, false);
+		jumpTex.flip(true, false);
 	}
 	public boolean isRight() {
 		return right;

@@ -45,12 +45,15 @@ public class ClickInput extends InputAdapter {
 			Actor actor = stage.hit(tmp.x, tmp.y, true);
 			if (actor instanceof IClickable) {
 				IClickable btn = (IClickable) actor;
-				// A release over a different actor leaves previous set until the next press
-				// replaces it.
 				if (btn == previous) {
 					btn.onTouchUp();
 					previous = null;
 				}
+			}
+			// A release off the pressed actor only undoes its tint, with no click.
+			if (previous != null) {
+				((Actor) previous).getColor().set(1f, 1f, 1f, ((Actor) previous).getColor().a);
+				previous = null;
 			}
 		}
 

@@ -187,6 +187,8 @@ public class GameStage extends AbstractStage {
 		MainGame.instance.writeLevel();
 		health = 3;
 
+		map.dispose();
+		((OrthogonalTiledMapRenderer) mMapRenderer).dispose();
 		loadMap();
 		restart();
 	}
