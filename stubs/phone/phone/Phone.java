@@ -60,12 +60,10 @@ public class Phone {
 		}
 	}
 
-	/** A finger down at screen pixels, y down, and up at the same or a second point; each arrives on the next frame. */
-	public void tap(int... xy) {
-		for (int up = 0; up <= 1; up++) {
-			int i = up * (xy.length - 2);
-			int action = up == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
-			graphics.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[i], xy[i + 1], 0));
+	/** A finger down at x, y and up at upX, upY, screen pixels with y down; each arrives on the next frame. */
+	public void tap(int x, int y, int upX, int upY) {
+		for (int[] event : new int[][] { { MotionEvent.ACTION_DOWN, x, y }, { MotionEvent.ACTION_UP, upX, upY } }) {
+			graphics.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], event[1], event[2], 0));
 			frames(1);
 		}
 	}
@@ -91,10 +89,9 @@ public class Phone {
 	/** Plays one command: tap X Y [UPX UPY], key NAME, frames N or press TEXT; answers screen(). */
 	public String run(String command) throws Exception {
 		String[] words = command.trim().split(" +");
-		if (words[0].equals("tap") && words.length > 3)
-			tap(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
-		else if (words[0].equals("tap"))
-			tap(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+		if (words[0].equals("tap")) // without UPX UPY, the last two words are X Y again
+			tap(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[words.length - 2]),
+					Integer.parseInt(words[words.length - 1]));
 		else if (words[0].equals("key"))
 			key(words[1]);
 		else if (words[0].equals("frames"))
