@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import java.util.ArrayList;
 
 import roll.game.bunny.run.AbstractStage;
-import roll.game.bunny.run.CelltionUtil;
+import roll.game.bunny.run.CollisionUtil;
 import roll.game.bunny.run.MainGame;
 import roll.game.bunny.run.Point;
 import roll.game.bunny.run.TextureMgr;
@@ -122,7 +122,7 @@ public class GameStage extends AbstractStage {
 		// The map height in tiles, used to place coin rows.
 		mapHeight = (Integer) map.getProperties().get("height");
 
-		CelltionUtil.initCelltion(map, mapWidthInPixels);
+		CollisionUtil.initCollision(map, mapWidthInPixels);
 
 		// For a 1600-pixel background on a 4800-pixel map, speed is 800/1600 = 0.5. Over the map's
 		// 3-pixel steps the background slides its 800 pixels of extra width.
@@ -264,7 +264,7 @@ public class GameStage extends AbstractStage {
 	public void CameraMove() {
 		Vector3 viewport = mCamera.position.cpy();
 
-		boolean isHeroMove = CelltionUtil.checkMoveable(heroPlayer.isLeft(), heroPlayer.isRight(), heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight(), 3);
+		boolean isHeroMove = CollisionUtil.checkMoveable(heroPlayer.isLeft(), heroPlayer.isRight(), heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight(), 3);
 		boolean isCameraMove = isHeroMove;
 
 		// 相机判定，属于当前屏幕中心位置
@@ -306,7 +306,7 @@ public class GameStage extends AbstractStage {
 		heroPlayer.act();
 
 		// hit coins
-		CoinActor coin = CelltionUtil.hitCoins(heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight(), coinList);
+		CoinActor coin = CollisionUtil.hitCoins(heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight(), coinList);
 		if (coin != null) {
 			addFen(coin.getX(), coin.getY());
 			coin.endAni();
@@ -316,7 +316,7 @@ public class GameStage extends AbstractStage {
 		}
 
 		// hit succ
-		if (CelltionUtil.hitSucc(heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight())) {
+		if (CollisionUtil.hitSucc(heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight())) {
 			gameOver = true;
 			showAd();
 			MainGame.instance.rate1();
@@ -342,7 +342,7 @@ public class GameStage extends AbstractStage {
 			moveStep = s;
 
 			// 如果前方有地面，不能再跳了，落地，多了就跳出去了
-			if (moveStep > 0 && CelltionUtil.checkUp(heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight(), moveStep)) {
+			if (moveStep > 0 && CollisionUtil.checkUp(heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight(), moveStep)) {
 				heroPlayer.setUp(true);
 				// Above y 400 the camera rises with the hero.
 				if (heroPlayer.getY() >= 400) {
@@ -364,12 +364,12 @@ public class GameStage extends AbstractStage {
 			moveStep = s;
 
 			// 防止穿透地面
-			boolean checkDown = CelltionUtil.checkDown(heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight(), moveStep);
+			boolean checkDown = CollisionUtil.checkDown(heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight(), moveStep);
 			// Shrinks the step one pixel at a time, so the hero lands within about a pixel of the
 			// ground.
 			while (!checkDown && moveStep > 1) {
 				moveStep = moveStep - 1;
-				checkDown = CelltionUtil.checkDown(heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight(), moveStep);
+				checkDown = CollisionUtil.checkDown(heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight(), moveStep);
 			}
 
 			if (checkDown) {

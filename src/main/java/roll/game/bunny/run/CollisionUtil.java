@@ -14,13 +14,13 @@ import roll.game.bunny.run.actors.CoinActor;
  * other visible tile is ground. Boxes that only share an edge do not overlap, so the hero can
  * stand on the ground.
  */
-public class CelltionUtil {
+public class CollisionUtil {
 	public static final int SUCC_ID = 3;
 
 	private static ArrayList<TiledMapTileLayer> layers = new ArrayList<TiledMapTileLayer>();
 	private static int mapWidth;
 
-	public static void initCelltion(TiledMap map, int mapWidthInPixels) {
+	public static void initCollision(TiledMap map, int mapWidthInPixels) {
 		layers.clear();
 		mapWidth = mapWidthInPixels;
 		for (MapLayer layer : map.getLayers()) {
