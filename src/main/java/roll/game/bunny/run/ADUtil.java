@@ -14,7 +14,7 @@ import java.io.InputStreamReader;
 public class ADUtil {
 	public static String ad1, ad2, ad3;
 
-	public static void loadConifg(Context context) {
+	public static void loadConfig(Context context) {
 		SharedPreferences clicked = context.getSharedPreferences("ad", Context.MODE_PRIVATE);
 		String[] ads = new String[3];
 		int n = 0;
@@ -38,7 +38,7 @@ public class ADUtil {
 	}
 
 	/**
-	 * A clicked app is left out from the next loadConifg on.
+	 * A clicked app is left out from the next loadConfig on.
 	 */
 	public static void adClick(Context context, String name) {
 		context.getSharedPreferences("ad", Context.MODE_PRIVATE).edit().putBoolean(name, true).commit();

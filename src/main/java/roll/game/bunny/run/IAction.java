@@ -10,7 +10,7 @@ public interface IAction {
 
 	public void rate();
 
-	public void rate1();
+	public void showRateDialog();
 
 	public void initAd();
 

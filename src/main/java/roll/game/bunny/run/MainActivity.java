@@ -108,7 +108,7 @@ public class MainActivity extends AndroidApplication implements IAction,
 	 * takes effect on the next start.
 	 */
 	@Override
-	public void rate1() {
+	public void showRateDialog() {
 		if (!isRate) {
 			this.runOnUiThread(new Runnable() {
 				@Override
@@ -154,7 +154,7 @@ public class MainActivity extends AndroidApplication implements IAction,
 
 	@Override
 	public void initAd() {
-		ADUtil.loadConifg(this);
+		ADUtil.loadConfig(this);
 	}
 
 	/**

@@ -39,8 +39,8 @@ public class MainGame extends Game {
 		action.rate();
 	}
 
-	public void rate1() {
-		action.rate1();
+	public void showRateDialog() {
+		action.showRateDialog();
 	}
 
 	public void showAd() {

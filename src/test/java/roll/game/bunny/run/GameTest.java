@@ -193,7 +193,7 @@ public class GameTest {
 		start();
 		LevelMgr.getInstance().getLevel(3).setStar(2);
 		LevelMgr.getInstance().getLevel(3).setBestScore(900);
-		LevelMgr.getInstance().unNextlock(3);
+		LevelMgr.getInstance().unlock(3);
 		MainGame.instance.writeLevel();
 		LevelMgr.getInstance().getLevel(3).setLock(true);
 		start();

@@ -30,7 +30,7 @@ public class LevelMgr {
 		return levels[level];
 	}
 
-	public void unNextlock(int level) {
+	public void unlock(int level) {
 		// Indices above 8 are ignored, so unlocking past the last level does nothing.
 		if (level <= 8) {
 			levels[level].setLock(false);

@@ -183,7 +183,7 @@ public class GameStage extends AbstractStage {
 	public void next() {
 		// The success dialog is shown only while level is below 8, so the new level is at most 8.
 		level++;
-		LevelMgr.getInstance().unNextlock(level);
+		LevelMgr.getInstance().unlock(level);
 		MainGame.instance.writeLevel();
 		health = 3;
 
@@ -319,7 +319,7 @@ public class GameStage extends AbstractStage {
 		if (CollisionUtil.hitSucc(heroPlayer.getX(), heroPlayer.getY(), heroPlayer.getWidth(), heroPlayer.getHeight())) {
 			gameOver = true;
 			showAd();
-			MainGame.instance.rate1();
+			MainGame.instance.showRateDialog();
 
 			// Level 8 is the last of the nine.
 			if (level >= 8) {
