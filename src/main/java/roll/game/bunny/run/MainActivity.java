@@ -219,17 +219,17 @@ public class MainActivity extends AndroidApplication implements IAction,
 	}
 
 	@Override
-	public void onAdError(String paramString) {
+	public void onAdError(String message) {
 
 	}
 
 	@Override
-	public void onAdCached(AdType paramAdType) {
+	public void onAdCached(AdType adType) {
 
 	}
 
 	@Override
-	public void onSDKIntegrationError(String paramString) {
+	public void onSDKIntegrationError(String message) {
 
 	}
 

@@ -14,11 +14,11 @@ import roll.game.bunny.run.forms.GameButton;
  */
 public class AllPassDialog extends Dialog {
 	public static AllPassDialog instance;
-	private TextureRegion levelfailTex;
+	private TextureRegion allPassTex;
 	GameButton ad1Btn, ad2Btn, ad3Btn;
 	public AllPassDialog() {
 		TextureMgr tm = TextureMgr.getInstance();
-		levelfailTex = tm.getTexture("allpassdialog");
+		allPassTex = tm.getTexture("allpassdialog");
 		TextureRegion ad1 = TextureMgr.getInstance().getAdImageFromLocal(
 				MainGame.instance.ad1Name());
 		if (ad1 != null) {
@@ -48,6 +48,6 @@ public class AllPassDialog extends Dialog {
 	 */
 	protected void drawBackground(SpriteBatch batch, float parentAlpha) {
 		super.drawBackground(batch, parentAlpha);
-		batch.draw(levelfailTex, getX(), getY());
+		batch.draw(allPassTex, getX(), getY());
 	}
 }

@@ -72,7 +72,7 @@ public class GameStage extends AbstractStage {
 
 	// actor
 	HeroActor heroPlayer;
-	Image health1;
+	Image healthIcon;
 
 	public GameStage(int level) {
 		super(true);
@@ -102,9 +102,9 @@ public class GameStage extends AbstractStage {
 		heroPlayer = new HeroActor();
 		heroPlayer.setPosition(100, 280);
 
-		health1 = new Image(TextureMgr.getInstance().getTexture("health"));
-		health1.setPosition(10, 400);
-		addActor(health1);
+		healthIcon = new Image(TextureMgr.getInstance().getTexture("health"));
+		healthIcon.setPosition(10, 400);
+		addActor(healthIcon);
 	}
 
 	private void loadMap() {
@@ -206,7 +206,7 @@ public class GameStage extends AbstractStage {
 		// bounds in CameraMove assume.
 		mCamera.position.set(400, 240, 0);
 		heroPlayer.setPosition(100, 280);
-		health1.setPosition(10, 400);
+		healthIcon.setPosition(10, 400);
 		levelText.setPosition(400, 460);
 		scoreText.setPosition(600, 460);
 		healthText.setPosition(130, 440);
@@ -270,8 +270,8 @@ public class GameStage extends AbstractStage {
 		// 相机判定，属于当前屏幕中心位置
 		if (heroPlayer.isRight()) {
 			// Right edge of the view. Scrolling stops once it reaches the map width.
-			Vector3 zbound = new Vector3(400, 240, 0).add(viewport);
-			if ((zbound.x >= maxCamPosition.x)) {// 相机位置超过边界，不移动，只移动人
+			Vector3 rightBound = new Vector3(400, 240, 0).add(viewport);
+			if ((rightBound.x >= maxCamPosition.x)) {// 相机位置超过边界，不移动，只移动人
 				isCameraMove = false;
 			}
 			// The camera follows only when the hero is within half his width of its centre.
@@ -281,8 +281,8 @@ public class GameStage extends AbstractStage {
 			}
 		}
 		if (heroPlayer.isLeft()) {
-			Vector3 fbound = new Vector3(-400, -240, 0).add(viewport);
-			if (fbound.x <= 0) {
+			Vector3 leftBound = new Vector3(-400, -240, 0).add(viewport);
+			if (leftBound.x <= 0) {
 				isCameraMove = false;
 			}
 			if (Math.abs(viewport.x - heroPlayer.getX()) > heroPlayer.getWidth() / 2) {
@@ -426,7 +426,7 @@ public class GameStage extends AbstractStage {
 	 */
 	private void moveCamera(Vector3 vector) {
 		mCamera.position.add(vector);
-		health1.translate(vector.x, vector.y);
+		healthIcon.translate(vector.x, vector.y);
 		levelText.translate(vector.x, vector.y);
 		scoreText.translate(vector.x, vector.y);
 		healthText.translate(vector.x, vector.y);
