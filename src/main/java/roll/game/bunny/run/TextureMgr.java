@@ -45,8 +45,7 @@ public class TextureMgr {
 		if(loaded.containsKey(regionName)) {
 			region = loaded.get(regionName);
 		} else {
-			TextureAtlas atlas = getAtlas();
-			region = atlas.findRegion(regionName);
+			region = getAtlas().findRegion(regionName);
 			loaded.put(regionName, region);
 		}
 		return region;

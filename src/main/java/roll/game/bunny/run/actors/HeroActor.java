@@ -82,7 +82,7 @@ public class HeroActor extends Actor {
 		float dt = Gdx.graphics.getDeltaTime();
 		if(!finish) {
 			stateTime += dt;
-			currentFrame = (TextureRegion)runAnimation.getKeyFrame(stateTime, true);
+			currentFrame = runAnimation.getKeyFrame(stateTime, true);
 		}
 	}
 

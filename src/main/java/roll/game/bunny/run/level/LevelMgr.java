@@ -8,7 +8,7 @@ public class LevelMgr {
 	private static Level[] levels = new Level[9];
 
 	private LevelMgr() {
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < levels.length; i++) {
 			levels[i] = new Level(i, 0, 0, true);
 		}
 		levels[0].setLock(false);
@@ -32,7 +32,7 @@ public class LevelMgr {
 
 	public void unlock(int level) {
 		// Indices above 8 are ignored, so unlocking past the last level does nothing.
-		if (level <= 8) {
+		if (level < levels.length) {
 			levels[level].setLock(false);
 		}
 	}

@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.MapLayer;
-import com.badlogic.gdx.maps.MapRenderer;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
@@ -41,7 +40,7 @@ public class GameStage extends AbstractStage {
 	boolean isPress;
 
 	private OrthographicCamera mCamera;
-	private MapRenderer mMapRenderer;
+	private OrthogonalTiledMapRenderer mMapRenderer;
 	private TiledMap map;
 	private Vector2 maxCamPosition = new Vector2(0, 0);
 	/**
@@ -126,7 +125,7 @@ public class GameStage extends AbstractStage {
 
 		// For a 1600-pixel background on a 4800-pixel map, speed is 800/1600 = 0.5. Over the map's
 		// 3-pixel steps the background slides its 800 pixels of extra width.
-		bgrunspeed = (bgrun.getRegionWidth() - 800) / ((float) (mapWidthInPixels) / 3);
+		bgrunspeed = (bgrun.getRegionWidth() - 800) / ((float) mapWidthInPixels / 3);
 	}
 
 	private void initCoins() {
@@ -141,7 +140,7 @@ public class GameStage extends AbstractStage {
 		for (MapLayer layer : map.getLayers()) {
 			if (!layer.isVisible()) {
 				// Every hidden layer must be a tile layer, or this cast throws.
-				TiledMapTileLayer tileLayer = ((TiledMapTileLayer) layer);
+				TiledMapTileLayer tileLayer = (TiledMapTileLayer) layer;
 				if (!tileLayer.getName().equals("coins")) continue;
 
 				int width = tileLayer.getWidth();
@@ -188,7 +187,7 @@ public class GameStage extends AbstractStage {
 		health = 3;
 
 		map.dispose();
-		((OrthogonalTiledMapRenderer) mMapRenderer).dispose();
+		mMapRenderer.dispose();
 		loadMap();
 		restart();
 	}
@@ -271,7 +270,7 @@ public class GameStage extends AbstractStage {
 		if (heroPlayer.isRight()) {
 			// Right edge of the view. Scrolling stops once it reaches the map width.
 			Vector3 rightBound = new Vector3(400, 240, 0).add(viewport);
-			if ((rightBound.x >= maxCamPosition.x)) {// 相机位置超过边界，不移动，只移动人
+			if (rightBound.x >= maxCamPosition.x) {// 相机位置超过边界，不移动，只移动人
 				isCameraMove = false;
 			}
 			// The camera follows only when the hero is within half his width of its centre.
